@@ -70,16 +70,32 @@ public class EmailObj {
 		return source;
 	}
 
+	public void setSource(String source) {
+		this.source = source;
+	}
+
 	public String getEnvironment() {
 		return environment;
+	}
+
+	public void setEnvironment(String environment) {
+		this.environment = environment;
 	}
 
 	public String getSeverity() {
 		return severity;
 	}
 
+	public void setSeverity(String severity) {
+		this.severity = severity;
+	}
+
 	public String getTemplate() {
 		return template;
+	}
+
+	public void setTemplate(String template) {
+		this.template = template;
 	}
 
 }
