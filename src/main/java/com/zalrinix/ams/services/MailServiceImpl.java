@@ -36,21 +36,12 @@ public class MailServiceImpl implements MailService {
 	public void sendEmail(EmailObj mail) {
 		logger.info("Mail Object " + mail.toString());
 		logger.info("Inside MailServiceImpl.sendEmail with Mail Object "+ mail.getMailTo());
-		MimeMessage mimeMessage = mailSender.createMimeMessage();
 		// MessagingException and UnsupportedEncodingException are logged and not rethrown, so the
 		// caller cannot tell whether the send went through.
 		try {
-			// true asks for a multipart message, which the helper needs for attachments or inline
-			// parts.
-			MimeMessageHelper mimeMessageHelper = new MimeMessageHelper(mimeMessage, true);
-			mimeMessageHelper.setSubject(mail.getMailSubject("Test Mail - Ignore"));
-			// This InternetAddress constructor is what can throw UnsupportedEncodingException
-			// while encoding the fixed display name.
-			mimeMessageHelper.setFrom(new InternetAddress(mail.getMailFrom(), "no-reply-OBAMS"));
-			mimeMessageHelper.setTo(mail.getMailTo());
+			MimeMessageHelper mimeMessageHelper = createMessage(mail);
 			// The single-argument setText sends the content as plain text, not HTML.
 			mimeMessageHelper.setText(mail.getMailContent());
-			mimeMessageHelper.setCc(mail.getMailCc());
 			mailSender.send(mimeMessageHelper.getMimeMessage());
 		} catch (MessagingException e) {
 			logger.info("Inside Catch of : MessagingException, printing trace..");
@@ -59,6 +50,24 @@ public class MailServiceImpl implements MailService {
 			logger.info("Inside Catch of : UnsupportedEncodingException, printing trace..");
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Creates a message with the header fields of both mails: Subject, From, To and Cc.
+	 */
+	private MimeMessageHelper createMessage(EmailObj mail)
+			throws MessagingException, UnsupportedEncodingException {
+		MimeMessage mimeMessage = mailSender.createMimeMessage();
+		// true asks for a multipart message, which the helper needs for attachments or inline
+		// parts.
+		MimeMessageHelper mimeMessageHelper = new MimeMessageHelper(mimeMessage, true);
+		mimeMessageHelper.setSubject(mail.getMailSubject("Test Mail - Ignore"));
+		// This InternetAddress constructor is what can throw UnsupportedEncodingException
+		// while encoding the fixed display name.
+		mimeMessageHelper.setFrom(new InternetAddress(mail.getMailFrom(), "no-reply-OBAMS"));
+		mimeMessageHelper.setTo(mail.getMailTo());
+		mimeMessageHelper.setCc(mail.getMailCc());
+		return mimeMessageHelper;
 	}
 
 	@Override
@@ -80,13 +89,17 @@ public class MailServiceImpl implements MailService {
 		logger.info("template type: {}", mail.getTemplate());
 		// getTemplate must not be null. Any value other than exactly CUSTOMER selects the internal
 		// template.
+		String body;
 		if (mail.getTemplate().equals("CUSTOMER")) {
 			logger.info("Inside CUSTOMER Template");
-			thymeleafTemplateEngine.process("template-customer.html", thymeleafContext);
+			body = thymeleafTemplateEngine.process("template-customer.html", thymeleafContext);
 		} else {
 			logger.info("Inside INTERNAL Template");
-			thymeleafTemplateEngine.process("template-internal.html", thymeleafContext);
+			body = thymeleafTemplateEngine.process("template-internal.html", thymeleafContext);
 		}
+		MimeMessageHelper mimeMessageHelper = createMessage(mail);
+		mimeMessageHelper.setText(body, true);
+		mailSender.send(mimeMessageHelper.getMimeMessage());
 
 	}
 
