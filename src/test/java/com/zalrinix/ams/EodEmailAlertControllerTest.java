@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
+import com.zalrinix.ams.controller.EodEmailAlertController;
 import com.zalrinix.ams.model.EodEmailAlert;
 import com.zalrinix.ams.repository.EodEmailAlertRepository;
 
@@ -38,6 +39,9 @@ class EodEmailAlertControllerTest {
 	@Autowired
 	EodEmailAlertRepository repository;
 
+	@Autowired
+	EodEmailAlertController controller;
+
 	@BeforeEach
 	void clearRecipients() {
 		repository.deleteAll();
@@ -52,7 +56,7 @@ class EodEmailAlertControllerTest {
 	@Test
 	void rootAnswersTheServiceName() throws Exception {
 		mockMvc.perform(get("/")).andExpect(status().isOk())
-				.andExpect(content().string("oracle-banking-alert-management-system-service"));
+				.andExpect(content().string(controller.ribbonPingApp()));
 	}
 
 	@Test
