@@ -1,6 +1,7 @@
 package com.zalrinix.ams;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -23,6 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.jdbc.AutoConfigureTestDatabase;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.mail.MailPreparationException;
 import org.springframework.test.web.servlet.MockMvc;
 
 @SpringBootTest
@@ -79,9 +81,10 @@ class EodEmailAlertControllerTest {
 	}
 
 	@Test
-	void anInvalidStoredAddressSendsNothingAndStillAnswers201() throws Exception {
+	void anInvalidStoredAddressSendsNothingAndFailsTheRequest() {
 		store("not an address");
-		mockMvc.perform(get("/runEodEmailAlert")).andExpect(status().isCreated());
+		assertThatThrownBy(() -> mockMvc.perform(get("/runEodEmailAlert")))
+				.hasCauseInstanceOf(MailPreparationException.class);
 		assertThat(greenMail.getReceivedMessages()).isEmpty();
 	}
 

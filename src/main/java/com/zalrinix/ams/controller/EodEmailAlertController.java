@@ -31,8 +31,8 @@ public class EodEmailAlertController {
 	
 	
 	/**
-	 * Mails every stored address. Replies 201 once the service returns, because send failures
-	 * caught in MailServiceImpl do not reach here.
+	 * Mails every stored address. Replies 201 once the service returns; a mail that cannot be
+	 * built or sent throws, and the request fails instead.
 	 */
 	@RequestMapping(path = "/runEodEmailAlert", method = RequestMethod.GET)
 	public ResponseEntity<Object> runEodEmailAlert() {

@@ -15,6 +15,7 @@ import javax.mail.internet.MimeMessage;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mail.MailPreparationException;
 import org.springframework.mail.javamail.JavaMailSender;
 import org.springframework.mail.javamail.MimeMessageHelper;
 import org.springframework.stereotype.Service;
@@ -36,8 +37,8 @@ public class MailServiceImpl implements MailService {
 	public void sendEmail(EmailObj mail) {
 		logger.info("Mail Object " + mail.toString());
 		logger.info("Inside MailServiceImpl.sendEmail with Mail Object "+ mail.getMailTo());
-		// MessagingException and UnsupportedEncodingException are logged and not rethrown, so the
-		// caller cannot tell whether the send went through.
+		// MessagingException and UnsupportedEncodingException are logged and rethrown, so the
+		// caller learns that nothing was sent.
 		try {
 			MimeMessageHelper mimeMessageHelper = createMessage(mail);
 			// The single-argument setText sends the content as plain text, not HTML.
@@ -46,9 +47,11 @@ public class MailServiceImpl implements MailService {
 		} catch (MessagingException e) {
 			logger.info("Inside Catch of : MessagingException, printing trace..");
 			e.printStackTrace();
+			throw new MailPreparationException(e);
 		} catch (UnsupportedEncodingException e) {
 			logger.info("Inside Catch of : UnsupportedEncodingException, printing trace..");
 			e.printStackTrace();
+			throw new MailPreparationException(e);
 		}
 	}
 
