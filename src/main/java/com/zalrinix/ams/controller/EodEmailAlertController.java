@@ -39,7 +39,7 @@ public class EodEmailAlertController {
 		
 		logger.info("Post Email Alert Invoked..");
 		
-		eodEmailAlertService.getEmailId();
+		eodEmailAlertService.sendEodEmailAlert();
 	
 		return new ResponseEntity<Object>("Email Sent successfully.", HttpStatus.CREATED);
 	}

@@ -20,7 +20,7 @@ public class EodEmailAlertServiceImpl implements EodEmailAlertService {
 	private MailServiceImpl mailServiceImpl;
 
 	@Override
-	public void getEmailId() {
+	public void sendEodEmailAlert() {
 		
 		// Every row becomes a recipient; with no rows, To and Cc are set to empty arrays.
 		List<EodEmailAlert> eodEmailAlertsObj = eodEmailAlertRepository.findAll();
